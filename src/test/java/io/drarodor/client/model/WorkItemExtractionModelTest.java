@@ -35,12 +35,12 @@ class WorkItemExtractionModelTest {
         .addExcludeSectionsItem(C)
         .addExcludeProjectsItem(A).addExcludeProjectsItem(C);
 
-    assertEquals(List.of(B, A), readOrder(model.getIncludeWorkItems()));
+    assertEquals(List.of(B, A), inOrder(model.getIncludeWorkItems()));
     assertSame(sections, model.getIncludeSections());
     assertEquals(Set.of(A), model.getIncludeProjects());
     assertEquals(Set.of(B), model.getExcludeWorkItems());
     assertEquals(Set.of(C), model.getExcludeSections());
-    assertEquals(List.of(A, C), readOrder(model.getExcludeProjects()));
+    assertEquals(List.of(A, C), inOrder(model.getExcludeProjects()));
   }
 
   @Test
@@ -64,12 +64,12 @@ class WorkItemExtractionModelTest {
     WorkItemExtractionModel model =
         mapper.readValue(String.format(json, C, A, B), WorkItemExtractionModel.class);
 
-    assertEquals(List.of(C, A), readOrder(model.getIncludeWorkItems()));
-    assertEquals(List.of(A), readOrder(model.getIncludeSections()));
-    assertEquals(List.of(B), readOrder(model.getIncludeProjects()));
-    assertEquals(List.of(B, C), readOrder(model.getExcludeWorkItems()));
-    assertEquals(List.of(C), readOrder(model.getExcludeSections()));
-    assertEquals(List.of(A, B), readOrder(model.getExcludeProjects()));
+    assertEquals(List.of(C, A), inOrder(model.getIncludeWorkItems()));
+    assertEquals(List.of(A), inOrder(model.getIncludeSections()));
+    assertEquals(List.of(B), inOrder(model.getIncludeProjects()));
+    assertEquals(List.of(B, C), inOrder(model.getExcludeWorkItems()));
+    assertEquals(List.of(C), inOrder(model.getExcludeSections()));
+    assertEquals(List.of(A, B), inOrder(model.getExcludeProjects()));
 
     WorkItemExtractionModel sparse =
         mapper.readValue("{\"excludeSections\":[\"" + A + "\"]}", WorkItemExtractionModel.class);
@@ -77,8 +77,11 @@ class WorkItemExtractionModelTest {
     assertEquals(new WorkItemExtractionModel().addExcludeSectionsItem(A), sparse);
   }
 
-  /** Checks that a set was read into a LinkedHashSet and returns its elements in order. */
-  private static List<UUID> readOrder(Set<UUID> set) {
+  /**
+   * Checks that a set is a LinkedHashSet, as the add methods and the reader make, and returns its
+   * elements in order.
+   */
+  private static List<UUID> inOrder(Set<UUID> set) {
     assertInstanceOf(LinkedHashSet.class, set);
     return List.copyOf(set);
   }
